@@ -91,13 +91,13 @@ private static Logger logger = Logger.getLogger(AService.class.getName());
 	}
 
 	public String getLastSuccessDtg() {
-		// Formats the date only, in the default locale. Before the first success it formats 0, the
-		// epoch day.
-		return DateFormat.getDateInstance().format(lastSuccessDtg.get());
+		// Formats the date and time, in the default locale. Before the first success it formats 0,
+		// the epoch.
+		return DateFormat.getDateTimeInstance().format(lastSuccessDtg.get());
 	}
 
 	public String getLastErrorDtg() {
-		return DateFormat.getDateInstance().format(lastErrorDtg.get());
+		return DateFormat.getDateTimeInstance().format(lastErrorDtg.get());
 	}
 
 	@Override
@@ -119,7 +119,7 @@ private static Logger logger = Logger.getLogger(AService.class.getName());
 
 		try {
 
-			ctx = new InitialContext();
+			if (ctx == null) ctx = new InitialContext();
 	
 			// Set before the lookup so the error message below can name the schema. For example, "
 			// Sales " gives "SALES" here and the lookup name "java:pu/babylon2/sales".
@@ -144,8 +144,8 @@ private static Logger logger = Logger.getLogger(AService.class.getName());
 	public void setEntityManager(String databaseName) throws Exception {
 
 		entityManager = getEntityManager(databaseName);
-		// Replaces the trimmed name set above with the untrimmed upper-case one.
-		this.databaseName = databaseName.toUpperCase();
+		// Sets the same trimmed upper-case name as getEntityManager.
+		this.databaseName = databaseName.trim().toUpperCase();
 
 	}
 	

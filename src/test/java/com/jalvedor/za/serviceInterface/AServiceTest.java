@@ -13,17 +13,21 @@ import java.lang.management.ManagementFactory;
 import java.lang.reflect.Proxy;
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.Hashtable;
 
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
 import javax.management.StandardMBean;
+import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.persistence.EntityManager;
 
 import org.jboss.weld.environment.se.Weld;
 import org.jboss.weld.environment.se.WeldContainer;
 import org.junit.After;
 import org.junit.Test;
+import org.osjava.sj.MemoryContextFactory;
 
 /**
  * Runs SampleService as its host would: Weld SE creates the bean, calls its @PostConstruct and runs
@@ -43,8 +47,22 @@ public class AServiceTest {
 		return container.select(SampleService.class).get();
 	}
 
+	/**
+	 * Counts the naming contexts that are opened.
+	 */
+	public static class CountingContextFactory extends MemoryContextFactory {
+		static int opened;
+
+		@Override
+		public Context getInitialContext(Hashtable environment) throws NamingException {
+			opened++;
+			return super.getInitialContext(environment);
+		}
+	}
+
 	@After
 	public void tearDown() throws Exception {
+		System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
 		if (container != null) {
 			container.shutdown();
 		}
@@ -72,11 +90,13 @@ public class AServiceTest {
 		EntityManager em = (EntityManager) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] {EntityManager.class}, (proxy, method, args) -> null);
 		jndi.bind("java:pu/babylon2/sales", em);
+		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, CountingContextFactory.class.getName());
 		SampleService bean = startBean();
+		int opened = CountingContextFactory.opened;
 
 		bean.setEntityManager(" Sales ");
 		assertSame(em, bean.entityManager);
-		assertEquals(" SALES ", bean.databaseName);
+		assertEquals("SALES", bean.databaseName);
 
 		try {
 			bean.setEntityManager("nosuch");
@@ -84,6 +104,7 @@ public class AServiceTest {
 		} catch (Exception e) {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("No EntityManager available for scheme NOSUCH"));
 		}
+		assertEquals("the bean keeps its naming context", opened, CountingContextFactory.opened);
 	}
 
 	@Test
@@ -93,18 +114,23 @@ public class AServiceTest {
 		ObjectName name = new ObjectName("test:service=SampleService");
 		server.registerMBean(new StandardMBean(bean, IMhgManagement.class), name);
 		try {
-			DateFormat dates = DateFormat.getDateInstance();
+			DateFormat dates = DateFormat.getDateTimeInstance();
 			assertEquals(dates.format(new Date(0)), server.getAttribute(name, "LastSuccessDtg"));
 			assertEquals(-1L, server.getAttribute(name, "TrxExecutionTime"));
 
+			long before = System.currentTimeMillis() / 1000 * 1000;
 			bean.incTrxCount();
 			bean.incTrxCount();
 			bean.incErrCount();
 			bean.setTrxExecutionTime(25);
+			long after = System.currentTimeMillis();
 
 			assertEquals(2L, server.getAttribute(name, "TrxCount"));
 			assertEquals(1L, server.getAttribute(name, "ErrCount"));
-			assertEquals(dates.format(new Date()), server.getAttribute(name, "LastSuccessDtg"));
+			for (String time : new String[] {"LastSuccessDtg", "LastErrorDtg"}) {
+				long shown = dates.parse((String) server.getAttribute(name, time)).getTime();
+				assertTrue(time + " shows the time", before <= shown && shown <= after);
+			}
 			assertEquals(25L, server.getAttribute(name, "TrxExecutionTime"));
 		} finally {
 			server.unregisterMBean(name);
